@@ -63,8 +63,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void dismissDialogFragment() {
         // Dismisses only while the fragment is set and its l1() value is non-null and showing.
-        if (this.dialogFragment != null && this.dialogFragment.l1() != null && this.dialogFragment.l1().isShowing()) {
-            this.dialogFragment.j1();
+        if (this.dialogFragment != null && this.dialogFragment.getDialog() != null && this.dialogFragment.getDialog().isShowing()) {
+            this.dialogFragment.dismiss();
         }
     }
 
@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
         bundle.putString("dialog_title", getString(R.string.title_error));
         bundle.putString("dialog_message", getString(R.string.msg_grant_permission));
         bundle.putString("dialog_negative_btn", getString(R.string.title_go_to_settings));
-        this.dialogFragment.c1(bundle);
-        this.dialogFragment.o1(false);
+        this.dialogFragment.setArguments(bundle);
+        this.dialogFragment.setCancelable(false);
         this.dialogFragment.setOnDialogActionListener(new GeneralDialogFragment.OnDialogActionListener() {
             @Override
             public void onNegativeClick() {
@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
         });
         // Replaces any earlier fragment reference; only the newest dialog is tracked for
         // dismissal.
-        this.dialogFragment.r1(getSupportFragmentManager(), "");
+        this.dialogFragment.show(getSupportFragmentManager(), "");
     }
 
     protected void requestStoragePermission() {

@@ -82,4 +82,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_home_0".equals(tag)) {
+            return R.layout.activity_home;
+        } else if ("layout/activity_pdf_viewer_0".equals(tag)) {
+            return R.layout.activity_pdf_viewer;
+        } else if ("layout/general_dialog_0".equals(tag)) {
+            return R.layout.general_dialog;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // BR ids: 0 is "_all" and 1 is "visible", the variable of activity_home.
+        return localId == 0 ? "_all" : localId == 1 ? "visible" : null;
+    }
 }

@@ -22,12 +22,23 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.r.i;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.k;
-import com.jakewharton.rxbinding2.widget.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.mv.base.BaseActivity;
 import com.mv.pdfview.R;
 import com.mv.pdfview.adapter.VideoAdapter;
@@ -38,7 +49,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.banners.view.BannerPosition;
-import lib.core.model.Video;
+import app.common.model.Video;
 import lib.core.util.Utils;
 
 import java.io.File;
@@ -51,7 +62,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
 
     private final String tag = getClass().getSimpleName();
     private UserListBinding binding;
-    private c.a.l.a_2 disposables = new c.a.l.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private VideoAdapter adapter;
     private List<Video> pdfFiles;
     private j interstitialAd;
@@ -61,8 +72,8 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
 
     private void showOverflowMenu(View v) {
         PopupMenu popup = new PopupMenu(this, v);
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.main_menu, popup.a());
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.main_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             @SuppressLint("NonConstantResourceId")
@@ -91,7 +102,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                 }
             }
         });
-        popup.d();
+        popup.show();
     }
 
     private void openDeveloperPage() {
@@ -198,11 +209,11 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                 showPdfList();
             } else {
                 showProgress();
-                c.a.a_2 observable = c.a.a_2.d(this::queryPdfFiles)
-                        .h(i.b())
-                        .c(this::dismissProgress)
-                        .e(c.a.k.d.c_2.a());
-                observable.f(this::showPdfList, this::onLoadFailed);
+                Completable observable = Completable.fromAction(this::queryPdfFiles)
+                        .subscribeOn(Schedulers.io())
+                        .doFinally(this::dismissProgress)
+                        .observeOn(AndroidSchedulers.mainThread());
+                observable.subscribe(this::showPdfList, this::onLoadFailed);
             }
         } catch (Exception e) {
             dismissProgress();
@@ -237,7 +248,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             if (pdfFiles.size() > 0) {
                 adapter = new VideoAdapter(this, pdfFiles, this);
                 binding.rvUserList.setItemAnimator(new DefaultItemAnimator());
-                binding.rvUserList.g(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                binding.rvUserList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                 binding.rvUserList.setAdapter(adapter);
             }
         } catch (Exception e) {
@@ -249,22 +260,22 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         showPdfList();
     }
 
-    private c.a.p.a_2<c_2> createSearchObserver() {
-        return new c.a.p.a_2<c_2>() {
+    private DisposableObserver<TextViewTextChangeEvent> createSearchObserver() {
+        return new DisposableObserver<TextViewTextChangeEvent>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void f(@NonNull c_2 charSequenceTextViewTextChangeEvent) {
+            public void onNext(@NonNull TextViewTextChangeEvent charSequenceTextViewTextChangeEvent) {
                 // Filtering waits until a non-empty list has created the adapter. Earlier text
                 // changes are dropped.
                 if (adapter != null && adapter.getFilter() != null) {
-                    adapter.getFilter().filter(charSequenceTextViewTextChangeEvent.e());
+                    adapter.getFilter().filter(charSequenceTextViewTextChangeEvent.text());
                 }
             }
         };
@@ -280,12 +291,12 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         if (!Utils.verifyInstall(getPackageManager())) {
             scanStorage();
         }
-        c.a.l.a_2 disposables = this.disposables;
-        c.a.e<c_2> observable = com.jakewharton.rxbinding2.widget.b_2.a(binding.etSearch).m()
-                .c(300, TimeUnit.MILLISECONDS).e().j(i.b()).g(c.a.k.d.c_2.a());
-        c.a.p.a_2<c_2> observer = createSearchObserver();
-        observable.k(observer);
-        disposables.c((c.a.l.b_2) observer);
+        CompositeDisposable disposables = this.disposables;
+        Observable<TextViewTextChangeEvent> observable = RxTextView.textChangeEvents(binding.etSearch).skipInitialValue()
+                .debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableObserver<TextViewTextChangeEvent> observer = createSearchObserver();
+        observable.subscribeWith(observer);
+        disposables.add((Disposable) observer);
         binding.btnPickPdf.setOnClickListener(this::onPickClick);
         binding.btnSearch.setOnClickListener(this::onSearchShow);
         binding.btnMenu.setOnClickListener(this::showOverflowMenu);
@@ -317,23 +328,23 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
 
     private void loadAds() {
         AdView adView = new AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.f.g);
+        adView.setAdSize(AdSize.g);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         binding.adContainer.addView(adView);
-        adView.b(new com.google.android.gms.ads.e.a_2().d());
+        adView.loadAd(new AdRequest.Builder().build());
         if (adMode == 0) {
             // In mode 0 the millisecond parity decides whether this session loads an interstitial
             // or a rewarded ad, never both.
             if (System.currentTimeMillis() % 2 == 0) {
                 interstitialAd = new j(this);
                 interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-                interstitialAd.c(new com.google.android.gms.ads.e.a_2().d());
-                interstitialAd.d(new com.google.android.gms.ads.c_2() {
+                interstitialAd.c(new AdRequest.Builder().build());
+                interstitialAd.d(new AdListener() {
                     @Override
-                    public void h(k adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         // This callback also starts Unity, so a failed interstitial hands over to
                         // Unity ads.
-                        super.h(adError);
+                        super.onAdFailedToLoad(adError);
                         initUnityAds();
                     }
 
@@ -343,9 +354,9 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                 });
             } else {
                 rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
-                rewardedAd.b(new com.google.android.gms.ads.e.a_2().d(), new com.google.android.gms.ads.d0.d() {
+                rewardedAd.b(new AdRequest.Builder().build(), new com.google.android.gms.ads.d0.d() {
                     @Override
-                    public void b(k error) {
+                    public void b(LoadAdError error) {
                         initUnityAds();
                     }
 
@@ -360,19 +371,19 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             if (adType == 1) {
                 interstitialAd = new j(this);
                 interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-                interstitialAd.c(new com.google.android.gms.ads.e.a_2().d());
+                interstitialAd.c(new AdRequest.Builder().build());
             } else {
                 rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
-                rewardedAd.b(new com.google.android.gms.ads.e.a_2().d(), null);
+                rewardedAd.b(new AdRequest.Builder().build(), null);
             }
         }
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void f() {
             }
 
             @Override
-            public void h(k loadAdErrorHandlingCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdErrorHandlingCode) {
                 // This callback hides the banner container and starts Unity, whose banner may then
                 // take the container.
                 if (binding.adContainer.isShown()) {
@@ -502,7 +513,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         setContentView(R.layout.activity_home);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         binding.setVariable(1, Boolean.FALSE);
-        c.a.q.a_2.r(null);
+        RxJavaPlugins.setErrorHandler(null);
         readIntentExtras();
     }
 
@@ -513,11 +524,11 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             // to pdfFiles, and nothing removes a file found by both.
             showProgress();
 
-            c.a.a_2 observable = c.a.a_2.d(() -> scanStorageFile(directory))
-                    .h(i.b())
-                    .e(c.a.k.d.c_2.a())
-                    .c(this::dismissProgress);
-            observable.f(this::loadPdfsFromMediaStore, this::onLoadFailed);
+            Completable observable = Completable.fromAction(() -> scanStorageFile(directory))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(this::dismissProgress);
+            observable.subscribe(this::loadPdfsFromMediaStore, this::onLoadFailed);
         } catch (Exception e) {
             dismissProgress();
             Utils.log(tag, e.getMessage());

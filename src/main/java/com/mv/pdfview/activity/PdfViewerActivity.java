@@ -184,17 +184,17 @@ public class PdfViewerActivity extends BaseActivity {
         View pageDialogView = getLayoutInflater().inflate(R.layout.page_dialog, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(PdfViewerActivity.this, R.style.MyDialogTheme);
-        builder.j(R.string.lbl_page_title);
-        builder.l(pageDialogView);
+        builder.setTitle(R.string.lbl_page_title);
+        builder.setView(pageDialogView);
 
         AppCompatEditText etPage = pageDialogView.findViewById(R.id.etPage);
         etPage.requestFocus();
 
-        builder.h(R.string.lbl_ok, (dialogInterface, i) -> gotoPage(etPage, dialogInterface, i));
-        builder.f(R.string.lbl_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setPositiveButton(R.string.lbl_ok, (dialogInterface, i) -> gotoPage(etPage, dialogInterface, i));
+        builder.setNegativeButton(R.string.lbl_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.a();
-        builder.m().getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_square);
+        builder.create();
+        builder.show().getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_square);
     }
 
     @Override

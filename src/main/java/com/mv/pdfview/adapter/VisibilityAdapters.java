@@ -3,7 +3,7 @@ package com.mv.pdfview.adapter;
 import android.view.View;
 
 public abstract class VisibilityAdapters {
-    public static void bindVisibility(View newImage, Boolean show) {
+    public static void setViewVisible(View newImage, Boolean show) {
         // A null value leaves the visibility unchanged; 0 is VISIBLE and 8 is GONE.
         if (show != null) {
             if (show.booleanValue()) {

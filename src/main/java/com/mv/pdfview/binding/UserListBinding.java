@@ -12,34 +12,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class UserListBinding extends ViewDataBinding {
 
-    public final FrameLayout adView;
+    public final FrameLayout adContainer;
 
     public final AppCompatTextView tvTitle;
 
     public final AppCompatEditText etSearch;
 
-    public final AppCompatImageView ivBack;
+    public final AppCompatImageView btnMenu;
 
-    public final AppCompatImageView ivAction;
+    public final AppCompatImageView btnSearch;
 
-    public final AppCompatImageView ivClear;
+    public final AppCompatImageView btnCloseSearch;
 
     public final RecyclerView rvUserList;
 
-    public final AppCompatTextView tvEmpty;
+    public final AppCompatTextView btnPickPdf;
 
     protected Boolean visible;
 
-    protected UserListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout adView, AppCompatTextView tvTitle, ConstraintLayout clToolbar, AppCompatEditText etSearch, AppCompatImageView ivBack, AppCompatImageView ivAction, AppCompatImageView ivClear, RecyclerView rvUserList, AppCompatTextView tvEmpty) {
+    protected UserListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout adContainer, AppCompatTextView tvTitle, ConstraintLayout clToolbar, AppCompatEditText etSearch, AppCompatImageView btnMenu, AppCompatImageView btnSearch, AppCompatImageView btnCloseSearch, RecyclerView rvUserList, AppCompatTextView btnPickPdf) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adView = adView;
+        this.adContainer = adContainer;
         this.tvTitle = tvTitle;
         this.etSearch = etSearch;
-        this.ivBack = ivBack;
-        this.ivAction = ivAction;
-        this.ivClear = ivClear;
+        this.btnMenu = btnMenu;
+        this.btnSearch = btnSearch;
+        this.btnCloseSearch = btnCloseSearch;
         this.rvUserList = rvUserList;
-        this.tvEmpty = tvEmpty;
+        this.btnPickPdf = btnPickPdf;
     }
 
     public abstract void setVisible(Boolean visible);

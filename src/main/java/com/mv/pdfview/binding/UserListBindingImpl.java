@@ -45,14 +45,14 @@ public class UserListBindingImpl extends UserListBinding {
             );
         this.tvTitle.setTag(null);
         this.etSearch.setTag(etSearch.getResources().getString(R.string.tag_hidden));
-        this.ivBack.setTag(null);
-        this.ivAction.setTag(null);
-        this.ivClear.setTag(null);
+        this.btnMenu.setTag(null);
+        this.btnSearch.setTag(null);
+        this.btnCloseSearch.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvEmpty.setTag(null);
+        this.btnPickPdf.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // dirty flag
@@ -68,7 +68,7 @@ public class UserListBindingImpl extends UserListBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -93,10 +93,10 @@ public class UserListBindingImpl extends UserListBinding {
 
             VisibilityAdapters.setViewVisible(this.tvTitle, javaLangBooleanFalseJavaLangObjectNull);
             VisibilityAdapters.setViewVisible(this.etSearch, visible);
-            VisibilityAdapters.setViewVisible(this.ivBack, javaLangBooleanFalseJavaLangObjectNull);
-            VisibilityAdapters.setViewVisible(this.ivAction, javaLangBooleanFalseJavaLangObjectNull);
-            VisibilityAdapters.setViewVisible(this.ivClear, visible);
-            VisibilityAdapters.setViewVisible(this.tvEmpty, javaLangBooleanFalseJavaLangObjectNull);
+            VisibilityAdapters.setViewVisible(this.btnMenu, javaLangBooleanFalseJavaLangObjectNull);
+            VisibilityAdapters.setViewVisible(this.btnSearch, javaLangBooleanFalseJavaLangObjectNull);
+            VisibilityAdapters.setViewVisible(this.btnCloseSearch, visible);
+            VisibilityAdapters.setViewVisible(this.btnPickPdf, javaLangBooleanFalseJavaLangObjectNull);
         }
     }
 
@@ -116,5 +116,10 @@ public class UserListBindingImpl extends UserListBinding {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

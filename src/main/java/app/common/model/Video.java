@@ -1,0 +1,28 @@
+package app.common.model;
+
+/**
+ * One listed PDF: its file name, its path and its "modified" date text.
+ */
+public class Video {
+    private final String name;
+    private final String path;
+    private final String data;
+
+    public Video(String name, String path, String data) {
+        this.name = name;
+        this.path = path;
+        this.data = data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

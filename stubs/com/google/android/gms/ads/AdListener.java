@@ -1,0 +1,22 @@
+// Stand-in for the AdMob ad listener: every callback does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void f() {
+    }
+
+    public void j() {
+    }
+
+    public void k() {
+    }
+
+    public void l() {
+    }
+
+    public void m() {
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the AdMob interstitial ad: no ad network here, so every load fails and nothing shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class j {
+    private AdListener listener;
+
+    public j(Context context) {
+    }
+
+    public void f(String adUnitId) {
+    }
+
+    public void c(AdRequest request) {
+        // The listener is read when the failure runs, so one set after this call still hears it.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError("no ad network"));
+            }
+        });
+    }
+
+    public void d(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public void i() {
+    }
+}

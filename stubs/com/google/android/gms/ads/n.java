@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK start-up: there is no ad network to start, so it does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class n {
+    public static void a(Context context) {
+    }
+}
