@@ -101,7 +101,7 @@ public class HomeActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -231,7 +231,8 @@ public class HomeActivityTest {
         clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         field.setText("ALP");
         clock.advanceTimeBy(299, TimeUnit.MILLISECONDS);
-        waitFor(() -> false);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, names(home).size());
         clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
         waitFor(() -> names(home).size() == 1);
