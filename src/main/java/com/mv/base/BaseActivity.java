@@ -126,8 +126,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog is built and shown only while none exists yet; it is never cleared, so later
-     * calls leave it as it is.
+     * The dialog is built only while none exists yet; every call shows it, so it appears again
+     * after dismissProgress.
      */
     public void showProgress() {
         if (this.progressDialog == null) {
@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity {
             // dismissProgress closes it.
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
-            this.progressDialog.show();
         }
+        this.progressDialog.show();
     }
 }

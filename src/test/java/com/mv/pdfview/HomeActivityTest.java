@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mv.pdfview.activity.HomeActivity;
 import com.mv.pdfview.activity.PdfViewerActivity;
+import com.mv.pdfview.adapter.VideoAdapter;
+import lib.core.util.Utils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -40,7 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +58,7 @@ public class HomeActivityTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private File root;
 
-    /** Answers the MediaStore query with one row: name at column 15, path at 19, date millis at 11. */
+    /** Answers the MediaStore query with one row, its columns in an order of its own; the date is in seconds. */
     public static class MediaProvider extends ContentProvider {
         static boolean fail;
 
@@ -63,16 +67,8 @@ public class HomeActivityTest {
             if (fail || !Arrays.asList(args).contains("application/pdf")) {
                 return null;
             }
-            String[] columns = new String[20];
-            Object[] row = new Object[20];
-            for (int i = 0; i < 20; i++) {
-                columns[i] = "c" + i;
-            }
-            row[15] = "media.pdf";
-            row[19] = "/media/media.pdf";
-            row[11] = "0";
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(row);
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "date_modified", "_data", "_display_name"});
+            cursor.addRow(new Object[]{7, 86400L, "/media/media.pdf", "media.pdf"});
             return cursor;
         }
 
@@ -164,6 +160,9 @@ public class HomeActivityTest {
         List<String> names = names(home);
         assertEquals(Arrays.asList("Alpha.pdf", "beta.pdf"), sorted(names.subList(0, 2)));
         assertEquals("media.pdf", names.get(2));
+        View media = ((RecyclerView) home.findViewById(R.id.rvUserList)).getChildAt(2);
+        assertEquals("/media/media.pdf", ((TextView) media.findViewById(R.id.tvDesc)).getText());
+        assertEquals(home.getString(R.string.lbl_modified, Utils.formatDate(86_400_000L)), ((TextView) media.findViewById(R.id.tvDate)).getText());
         View row = ((RecyclerView) home.findViewById(R.id.rvUserList)).getChildAt(names.indexOf("beta.pdf"));
         assertEquals(new File(root, "docs/deep/beta.pdf").getAbsolutePath(), ((TextView) row.findViewById(R.id.tvDesc)).getText());
         String date = ((TextView) row.findViewById(R.id.tvDate)).getText().toString();
@@ -212,8 +211,19 @@ public class HomeActivityTest {
     public void searchFiltersByNameIgnoringCaseAfterThePauseAndCloseBringsTheListBack() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        HomeActivity home = start(true).get();
+        ActivityController<HomeActivity> controller = start(true);
+        HomeActivity home = controller.get();
         RecyclerView list = home.findViewById(R.id.rvUserList);
+        // Coming back from the viewer starts the activity again and reloads the list: one search
+        // subscription, one banner and one divider stay, and the progress can show again.
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        controller.pause().stop().restart().resume();
+        waitFor(() -> list.getAdapter() != first && names(home).size() == 3);
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.adView)).getChildCount());
+        assertEquals(1, list.getItemDecorationCount());
+        home.showProgress();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        home.dismissProgress();
         int[] changes = {0};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -245,6 +255,12 @@ public class HomeActivityTest {
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, field.getVisibility());
         assertEquals(3, names(home).size());
+
+        // The filter's worker step (run at once by Robolectric's Filter) only hands its list back;
+        // the shown list changes when it is published.
+        ReflectionHelpers.callInstanceMethod(((VideoAdapter) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "alp"));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -164,9 +164,9 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             } else if (rewardedAd != null && rewardedAd.a() && !adsInitialized) {
                 rewardedAd.c(this, null);
             } else if (adsInitialized && System.currentTimeMillis() % 2 == 0) {
-                new Handler().postAtTime(this::showInterstitialAd, 1000);
+                new Handler().postDelayed(this::showInterstitialAd, 1000);
             } else if (adsInitialized) {
-                new Handler().postAtTime(this::showRewardedAd, 1000);
+                new Handler().postDelayed(this::showRewardedAd, 1000);
             }
         }
     }
@@ -222,23 +222,25 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
     }
 
     private void queryPdfFiles() {
-        // With a null projection every column comes back, so the fixed indices 15, 19 and 11 below
-        // depend on the provider's column order.
-        Cursor cursor = getContentResolver().query(
+        // With a null projection every column comes back, in the provider's own order, so each
+        // column is found by its name; a null date reads as 0.
+        try (Cursor cursor = getContentResolver().query(
                 MediaStore.Files.getContentUri("external"),
                 null,
                 MediaStore.Files.FileColumns.MIME_TYPE + "=?",
                 new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf")},
                 null
-        );
-        while (cursor.moveToNext()) {
-            pdfFiles.add(new Video(
-                    cursor.getString(15),
-                    cursor.getString(19),
-                    Utils.formatDate(Long.parseLong(
-                            cursor.getString(11)
-                    ))
-            ));
+        )) {
+            while (cursor.moveToNext()) {
+                pdfFiles.add(new Video(
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)),
+                        // date_modified is in seconds.
+                        Utils.formatDate(1000L *
+                                cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED))
+                        )
+                ));
+            }
         }
     }
 
@@ -248,7 +250,10 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             if (pdfFiles.size() > 0) {
                 adapter = new VideoAdapter(this, pdfFiles, this);
                 binding.rvUserList.setItemAnimator(new DefaultItemAnimator());
-                binding.rvUserList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                // setupViews runs on every start; the divider is added only once.
+                if (binding.rvUserList.getItemDecorationCount() == 0) {
+                    binding.rvUserList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+                }
                 binding.rvUserList.setAdapter(adapter);
             }
         } catch (Exception e) {
@@ -257,6 +262,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
     }
 
     private void onLoadFailed(Throwable throwable) {
+        Utils.log(tag, throwable.getMessage());
         showPdfList();
     }
 
@@ -292,6 +298,8 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             scanStorage();
         }
         CompositeDisposable disposables = this.disposables;
+        // The search subscription of an earlier start is disposed before a new one is added.
+        disposables.clear();
         Observable<TextViewTextChangeEvent> observable = RxTextView.textChangeEvents(binding.etSearch).skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableObserver<TextViewTextChangeEvent> observer = createSearchObserver();
@@ -330,6 +338,8 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+        // A banner from an earlier start is removed, so the container holds one.
+        binding.adContainer.removeAllViews();
         binding.adContainer.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
         if (adMode == 0) {

@@ -17,12 +17,12 @@ class VideoFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        // Runs on a worker thread and writes adapter.filteredVideos directly as well as returning
-        // it in the results.
+        // Runs on a worker thread, so it only returns the list; publishResults shows it.
         String newFilterText = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         // An empty constraint restores the full, unfiltered list.
         if (newFilterText.isEmpty()) {
-            this.adapter.filteredVideos = this.adapter.videos;
+            filterResults.values = this.adapter.videos;
         } else {
             List<Video> filteredList = new ArrayList<>();
             for (Video video : this.adapter.videos) {
@@ -32,10 +32,8 @@ class VideoFilter extends Filter {
                     filteredList.add(video);
                 }
             }
-            this.adapter.filteredVideos = filteredList;
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredVideos;
         return filterResults;
     }
 
