@@ -160,10 +160,11 @@ public class HomeActivityTest {
         List<String> names = names(home);
         assertEquals(Arrays.asList("Alpha.pdf", "beta.pdf"), sorted(names.subList(0, 2)));
         assertEquals("media.pdf", names.get(2));
-        View media = ((RecyclerView) home.findViewById(R.id.rvUserList)).getChildAt(2);
+        RecyclerView list = home.findViewById(R.id.rvUserList);
+        View media = list.getChildAt(2);
         assertEquals("/media/media.pdf", ((TextView) media.findViewById(R.id.tvDesc)).getText());
         assertEquals(home.getString(R.string.lbl_modified, Utils.formatDate(86_400_000L)), ((TextView) media.findViewById(R.id.tvDate)).getText());
-        View row = ((RecyclerView) home.findViewById(R.id.rvUserList)).getChildAt(names.indexOf("beta.pdf"));
+        View row = list.getChildAt(names.indexOf("beta.pdf"));
         assertEquals(new File(root, "docs/deep/beta.pdf").getAbsolutePath(), ((TextView) row.findViewById(R.id.tvDesc)).getText());
         String date = ((TextView) row.findViewById(R.id.tvDate)).getText().toString();
         assertTrue(date, date.matches("Modified: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
