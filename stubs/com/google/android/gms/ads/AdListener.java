@@ -5,13 +5,13 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
+    public void onAdLoaded() {
+    }
+
     public void f() {
     }
 
     public void j() {
-    }
-
-    public void k() {
     }
 
     public void l() {

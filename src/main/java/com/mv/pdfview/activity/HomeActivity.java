@@ -35,8 +35,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.mv.base.BaseActivity;
@@ -65,8 +68,8 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
     private CompositeDisposable disposables = new CompositeDisposable();
     private VideoAdapter adapter;
     private List<Video> pdfFiles;
-    private j interstitialAd;
-    private com.google.android.gms.ads.d0.b_2 rewardedAd;
+    private InterstitialAd interstitialAd;
+    private RewardedAd rewardedAd;
     private boolean adsInitialized = false;
     private int adMode = 0, adType = 0;
 
@@ -159,10 +162,10 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         // Only mode 0 shows an ad on return from the viewer. AdMob ads are tried while Unity has
         // not been started.
         if (adMode == 0) {
-            if (interstitialAd != null && interstitialAd.b() && !adsInitialized) {
-                interstitialAd.i();
-            } else if (rewardedAd != null && rewardedAd.a() && !adsInitialized) {
-                rewardedAd.c(this, null);
+            if (interstitialAd != null && interstitialAd.isLoaded() && !adsInitialized) {
+                interstitialAd.show();
+            } else if (rewardedAd != null && rewardedAd.isLoaded() && !adsInitialized) {
+                rewardedAd.show(this, null);
             } else if (adsInitialized && System.currentTimeMillis() % 2 == 0) {
                 new Handler().postDelayed(this::showInterstitialAd, 1000);
             } else if (adsInitialized) {
@@ -311,7 +314,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         binding.btnCloseSearch.setOnClickListener(this::onSearchClear);
         // Modes 0 and 1 start AdMob. Mode 2 goes straight to Unity, and other values load no ads.
         if (adMode == 0 || adMode == 1) {
-            com.google.android.gms.ads.n.a(this);
+            MobileAds.initialize(this);
             loadAds();
         } else if (adMode == 2) {
             initUnityAds();
@@ -336,7 +339,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
 
     private void loadAds() {
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         // A banner from an earlier start is removed, so the container holds one.
         binding.adContainer.removeAllViews();
@@ -346,10 +349,10 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             // In mode 0 the millisecond parity decides whether this session loads an interstitial
             // or a rewarded ad, never both.
             if (System.currentTimeMillis() % 2 == 0) {
-                interstitialAd = new j(this);
-                interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-                interstitialAd.c(new AdRequest.Builder().build());
-                interstitialAd.d(new AdListener() {
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // This callback also starts Unity, so a failed interstitial hands over to
@@ -359,19 +362,19 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                     }
 
                     @Override
-                    public void k() {
+                    public void onAdLoaded() {
                     }
                 });
             } else {
-                rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
-                rewardedAd.b(new AdRequest.Builder().build(), new com.google.android.gms.ads.d0.d() {
+                rewardedAd = new RewardedAd(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
+                rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     @Override
-                    public void b(LoadAdError error) {
+                    public void onRewardedAdFailedToLoad(LoadAdError error) {
                         initUnityAds();
                     }
 
                     @Override
-                    public void c() {
+                    public void onRewardedAdLoaded() {
                     }
                 });
             }
@@ -379,12 +382,12 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             // Any adType other than 1 loads the rewarded ad, but showAd shows it only for adType
             // 2.
             if (adType == 1) {
-                interstitialAd = new j(this);
-                interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-                interstitialAd.c(new AdRequest.Builder().build());
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             } else {
-                rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
-                rewardedAd.b(new AdRequest.Builder().build(), null);
+                rewardedAd = new RewardedAd(this, "YOUR_ADMOB_REWARDED_UNIT_ID");
+                rewardedAd.loadAd(new AdRequest.Builder().build(), null);
             }
         }
         adView.setAdListener(new AdListener() {
@@ -407,7 +410,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 // The AdMob banner is shown only while Unity has not been started, so it does not
                 // reappear once Unity owns the container.
                 if (!adsInitialized && !binding.adContainer.isShown()) {
@@ -468,10 +471,10 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
     public void showAd() {
         // adType 1 means interstitial and 2 means rewarded. Nothing is shown if the chosen ad is
         // not loaded or ready, and mode 0 never shows anything here.
-        if (adMode == 1 && adType == 1 && interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.i();
-        } else if (adMode == 1 && adType == 2 && rewardedAd != null && rewardedAd.a()) {
-            rewardedAd.c(this, null);
+        if (adMode == 1 && adType == 1 && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (adMode == 1 && adType == 2 && rewardedAd != null && rewardedAd.isLoaded()) {
+            rewardedAd.show(this, null);
         } else if (adMode == 2 && adType == 1) {
             if (UnityAds.isReady("Interstitial_Android")) {
                 UnityAds.show(HomeActivity.this, "Interstitial_Android");

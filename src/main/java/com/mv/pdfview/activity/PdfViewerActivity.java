@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.mv.base.BaseActivity;
 import com.mv.pdfview.R;
 import com.mv.pdfview.binding.PdfViewerBinding;
@@ -40,10 +40,10 @@ public class PdfViewerActivity extends BaseActivity {
 
     private void setupAdView() {
 
-        n.a(this);
+        MobileAds.initialize(this);
 
         final AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
         binding.adView.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,7 +58,7 @@ public class PdfViewerActivity extends BaseActivity {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 if (!binding.adView.isShown()) {
                     binding.adView.setVisibility(View.VISIBLE);
                 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class j {
+public class InterstitialAd {
     private AdListener listener;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         // The listener is read when the failure runs, so one set after this call still hears it.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
@@ -23,14 +23,14 @@ public class j {
         });
     }
 
-    public void d(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void i() {
+    public void show() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob rewarded ad: no ad network here, so every load fails and nothing shows.
-package com.google.android.gms.ads.d0;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,23 +9,23 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-public class b_2 {
+public class RewardedAd {
 
-    public b_2(Context context, String adUnitId) {
+    public RewardedAd(Context context, String adUnitId) {
     }
 
-    public void b(AdRequest request, d callback) {
+    public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
-                callback.b(new LoadAdError("no ad network"));
+                callback.onRewardedAdFailedToLoad(new LoadAdError("no ad network"));
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c(Activity activity, Object rewardCallback) {
+    public void show(Activity activity, Object rewardCallback) {
     }
 }
