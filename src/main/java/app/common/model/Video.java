@@ -6,12 +6,12 @@ package app.common.model;
 public class Video {
     private final String name;
     private final String path;
-    private final String data;
+    private final String date;
 
-    public Video(String name, String path, String data) {
+    public Video(String name, String path, String date) {
         this.name = name;
         this.path = path;
-        this.data = data;
+        this.date = date;
     }
 
     public String getName() {
@@ -22,7 +22,7 @@ public class Video {
         return path;
     }
 
-    public String getData() {
-        return data;
+    public String getDate() {
+        return date;
     }
 }

@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissDialogFragment() {
-        // Dismisses only while the fragment is set and its l1() value is non-null and showing.
+        // Dismisses only while the fragment is set and its dialog is non-null and showing.
         if (this.dialogFragment != null && this.dialogFragment.getDialog() != null && this.dialogFragment.getDialog().isShowing()) {
             this.dialogFragment.dismiss();
         }

@@ -322,10 +322,10 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
     }
 
     private void sendFeedbackEmail() {
-        String[] emailCC = {"contact@studio.example"};
+        String[] recipients = {"contact@studio.example"};
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse("mailto:"));
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, emailCC);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Email message goes here:");
         try {
@@ -396,7 +396,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError loadAdErrorHandlingCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // This callback hides the banner container and starts Unity, whose banner may then
                 // take the container.
                 if (binding.adContainer.isShown()) {

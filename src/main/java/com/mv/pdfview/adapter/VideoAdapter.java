@@ -54,8 +54,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         final Video video = this.filteredVideos.get(position);
         holder.titleView.setText(video.getName());
         holder.descView.setText(video.getPath());
-        // The date text is lbl_modified formatted with the video's getData() value.
-        holder.dateView.setText(this.context.getString(R.string.lbl_modified, video.getData()));
+        // The date text is lbl_modified formatted with the video's getDate() value.
+        holder.dateView.setText(this.context.getString(R.string.lbl_modified, video.getDate()));
         // Captures the bound video, not the position, so a click reports the item shown at bind
         // time.
         holder.itemView.setOnClickListener(view -> notifyItemClicked(video, view));

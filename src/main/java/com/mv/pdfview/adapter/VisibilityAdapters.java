@@ -3,13 +3,13 @@ package com.mv.pdfview.adapter;
 import android.view.View;
 
 public abstract class VisibilityAdapters {
-    public static void setViewVisible(View newImage, Boolean show) {
+    public static void setViewVisible(View view, Boolean show) {
         // A null value leaves the visibility unchanged; 0 is VISIBLE and 8 is GONE.
         if (show != null) {
             if (show.booleanValue()) {
-                newImage.setVisibility(0);
+                view.setVisibility(0);
             } else {
-                newImage.setVisibility(8);
+                view.setVisibility(8);
             }
         }
     }
