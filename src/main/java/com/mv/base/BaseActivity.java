@@ -2,11 +2,13 @@ package com.mv.base;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
      * a rationale; otherwise the system request is made.
      */
     protected void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(this.settingsRequestCode);
             } else {
@@ -52,8 +54,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean hasStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED; both permissions must be granted.
-        return Build.VERSION.SDK_INT < 23 ? true : androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // Both permissions must be granted.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? true : androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -120,7 +122,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.storageRequestCode);
         }
     }
@@ -132,8 +134,8 @@ public class BaseActivity extends AppCompatActivity {
     public void showProgress() {
         if (this.progressDialog == null) {
             this.progressDialog = new Dialog(this, R.style.ProgressDialog);
-            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            this.progressDialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = LayoutInflater.from(this).inflate(R.layout.show_progress, null, false);
             this.progressDialog.setContentView(view);
             this.progressDialog.getWindow().setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(this, android.R.color.transparent));

@@ -4,12 +4,12 @@ import android.view.View;
 
 public abstract class VisibilityAdapters {
     public static void setViewVisible(View view, Boolean show) {
-        // A null value leaves the visibility unchanged; 0 is VISIBLE and 8 is GONE.
+        // A null value leaves the visibility unchanged.
         if (show != null) {
             if (show.booleanValue()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
