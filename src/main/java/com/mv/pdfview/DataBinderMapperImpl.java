@@ -22,11 +22,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray(3);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_home, 1);
-        sparseIntArray.put(R.layout.activity_pdf_viewer, 2);
-        sparseIntArray.put(R.layout.general_dialog, 3);
+        layoutIds = new SparseIntArray(3);
+        layoutIds.put(R.layout.activity_home, 1);
+        layoutIds.put(R.layout.activity_pdf_viewer, 2);
+        layoutIds.put(R.layout.general_dialog, 3);
     }
 
     @Override

@@ -26,7 +26,6 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -300,14 +299,13 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         if (!Utils.verifyInstall(getPackageManager())) {
             scanStorage();
         }
-        CompositeDisposable disposables = this.disposables;
         // The search subscription of an earlier start is disposed before a new one is added.
         disposables.clear();
         Observable<TextViewTextChangeEvent> observable = RxTextView.textChangeEvents(binding.etSearch).skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableObserver<TextViewTextChangeEvent> observer = createSearchObserver();
         observable.subscribeWith(observer);
-        disposables.add((Disposable) observer);
+        disposables.add(observer);
         binding.btnPickPdf.setOnClickListener(this::onPickClick);
         binding.btnSearch.setOnClickListener(this::onSearchShow);
         binding.btnMenu.setOnClickListener(this::showOverflowMenu);
@@ -572,7 +570,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                         // skipped.
                         if (file.getName().endsWith(".pdf")) {
                             pdfFiles.add(new Video(file.getName(), file.getAbsolutePath(),
-                                    String.valueOf(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(file.lastModified()))));
+                                    new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(file.lastModified())));
                         }
                     } else {
                         // Anything that is not a regular file is walked recursively.

@@ -82,9 +82,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View v) {
             super(v);
-            this.titleView = (TextView) v.findViewById(R.id.tvTitle);
-            this.descView = (TextView) v.findViewById(R.id.tvDesc);
-            this.dateView = (TextView) v.findViewById(R.id.tvDate);
+            this.titleView = v.findViewById(R.id.tvTitle);
+            this.descView = v.findViewById(R.id.tvDesc);
+            this.dateView = v.findViewById(R.id.tvDate);
         }
     }
 }
