@@ -55,7 +55,6 @@ import app.common.model.Video;
 import lib.core.util.Utils;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -557,7 +556,6 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
         startActivityForResult(intent, 1004);
     }
 
-    @SuppressLint("SimpleDateFormat")
     public void scanDirectory(File directory) {
         if (directory != null) {
             // listFiles returns null for an unreadable directory or on an I/O error, and that
@@ -570,7 +568,7 @@ public class HomeActivity extends BaseActivity implements VideoAdapter.OnVideoCl
                         // skipped.
                         if (file.getName().endsWith(".pdf")) {
                             pdfFiles.add(new Video(file.getName(), file.getAbsolutePath(),
-                                    new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(file.lastModified())));
+                                    Utils.formatDate(file.lastModified())));
                         }
                     } else {
                         // Anything that is not a regular file is walked recursively.
